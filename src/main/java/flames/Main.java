@@ -730,7 +730,7 @@ public class Main extends SimpleApplication {
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*0);
     // This column turns on AdditiveBlending in the material as well as using AlphaAdditive
-    // blending, but only on the first quad. The other two planes leave it unset.
+    // blending, on all three planes.
     qMat.getAdditionalRenderState().setBlendMode(RenderState.BlendMode.AlphaAdditive);
     qMat.getAdditionalRenderState().setFaceCullMode(RenderState.FaceCullMode.Off);
     qMat.getAdditionalRenderState().setDepthWrite(false);
@@ -752,6 +752,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
     ((Texture2D) texture).setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
+    qMat.setBoolean("AdditiveBlending", true);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*1);
     qMat.getAdditionalRenderState().setBlendMode(RenderState.BlendMode.AlphaAdditive);
@@ -776,6 +777,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
     ((Texture2D) texture).setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
+    qMat.setBoolean("AdditiveBlending", true);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*2);
     qMat.getAdditionalRenderState().setBlendMode(RenderState.BlendMode.AlphaAdditive);
