@@ -626,9 +626,10 @@ public class Main extends SimpleApplication {
     q = new Quad(2f, 2f);
     // These quads are not billboards, so real positions are used. The quad spans x from -1 to 1
     // and y from 0 to 2, with its base at the local origin, so the flame grows upward from the
-    // translation point. Because the positions are real, the bound comes from them and needs no
-    // override.
+    // translation point. Because the positions are real, the bound is recomputed from them
+    // and needs no override.
     q.setBuffer(Type.Position, 3, new float[] {  -1f,  0f, 0f,  1f, 0f, 0f,  1f, 2f, 0f,  -1f, 2f, 0f});
+    q.updateBound();
     qGeom = new Geometry("quad", q);
     qMat = new Material(assetManager, "MatDefs/Flames.j3md");
     texture = assetManager.loadTexture("Textures/fire4.png");
@@ -656,6 +657,7 @@ public class Main extends SimpleApplication {
 
     q = new Quad(2f, 2f);
     q.setBuffer(Type.Position, 3, new float[] {  -1f,  0f, 0f,  1f, 0f, 0f,  1f, 2f, 0f,  -1f, 2f, 0f});
+    q.updateBound();
     qGeom = new Geometry("quad", q);
     qMat = new Material(assetManager, "MatDefs/Flames.j3md");
     texture = assetManager.loadTexture("Textures/fire4.png");
@@ -683,6 +685,7 @@ public class Main extends SimpleApplication {
 
     q = new Quad(2f, 2f);
     q.setBuffer(Type.Position, 3, new float[] {  -1f,  0f, 0f,  1f, 0f, 0f,  1f, 2f, 0f,  -1f, 2f, 0f});
+    q.updateBound();
     qGeom = new Geometry("quad", q);
     qMat = new Material(assetManager, "MatDefs/Flames.j3md");
     texture = assetManager.loadTexture("Textures/fire4.png");
@@ -715,6 +718,7 @@ public class Main extends SimpleApplication {
     timeOffset = 1.35f;
     q = new Quad(2f, 2f);
     q.setBuffer(Type.Position, 3, new float[] {  -1f,  0f, 0f,  1f, 0f, 0f,  1f, 2f, 0f,  -1f, 2f, 0f});
+    q.updateBound();
     qGeom = new Geometry("quad", q);
     qMat = new Material(assetManager, "MatDefs/Flames.j3md");
     texture = assetManager.loadTexture("Textures/fire4.png");
@@ -741,6 +745,7 @@ public class Main extends SimpleApplication {
 
     q = new Quad(2f, 2f);
     q.setBuffer(Type.Position, 3, new float[] {  -1f,  0f, 0f,  1f, 0f, 0f,  1f, 2f, 0f,  -1f, 2f, 0f});
+    q.updateBound();
     qGeom = new Geometry("quad", q);
     qMat = new Material(assetManager, "MatDefs/Flames.j3md");
     texture = assetManager.loadTexture("Textures/fire4.png");
@@ -766,6 +771,7 @@ public class Main extends SimpleApplication {
 
     q = new Quad(2f, 2f);
     q.setBuffer(Type.Position, 3, new float[] {  -1f,  0f, 0f,  1f, 0f, 0f,  1f, 2f, 0f,  -1f, 2f, 0f});
+    q.updateBound();
     qGeom = new Geometry("quad", q);
     qMat = new Material(assetManager, "MatDefs/Flames.j3md");
     texture = assetManager.loadTexture("Textures/fire4.png");
@@ -797,6 +803,7 @@ public class Main extends SimpleApplication {
     timeOffset = 2.25f;
     q = new Quad(2f, 2f);
     q.setBuffer(Type.Position, 3, new float[] {  -1f,  0f, 0f,  1f, 0f, 0f,  1f, 2f, 0f,  -1f, 2f, 0f});
+    q.updateBound();
     qGeom = new Geometry("quad", q);
     qMat = new Material(assetManager, "MatDefs/Flames.j3md");
     texture = assetManager.loadTexture("Textures/fire4.png");
@@ -823,6 +830,7 @@ public class Main extends SimpleApplication {
 
     q = new Quad(2f, 2f);
     q.setBuffer(Type.Position, 3, new float[] {  -1f,  0f, 0f,  1f, 0f, 0f,  1f, 2f, 0f,  -1f, 2f, 0f});
+    q.updateBound();
     qGeom = new Geometry("quad", q);
     qMat = new Material(assetManager, "MatDefs/Flames.j3md");
     texture = assetManager.loadTexture("Textures/fire4.png");
@@ -848,6 +856,7 @@ public class Main extends SimpleApplication {
 
     q = new Quad(2f, 2f);
     q.setBuffer(Type.Position, 3, new float[] {  -1f,  0f, 0f,  1f, 0f, 0f,  1f, 2f, 0f,  -1f, 2f, 0f});
+    q.updateBound();
     qGeom = new Geometry("quad", q);
     qMat = new Material(assetManager, "MatDefs/Flames.j3md");
     texture = assetManager.loadTexture("Textures/fire4.png");
