@@ -73,6 +73,10 @@ class MainTest {
       // Column 8: real crossed quads, without texture add, drawn from the box top upward.
       final int[] column8 = pixel(app, pixels, 2.5f, 2f);
       assertTrue(column8[0] > 200 && column8[1] < 30, "column 8 crossed quads");
+
+      // Column 9: texture add on all three crossed planes, whose light adds up where they cross.
+      final int[] column9 = pixel(app, pixels, 5f, 2f);
+      assertTrue(column9[1] > 200, "column 9 texture add on all three planes");
     } finally {
       app.stop(true);
     }
