@@ -22,7 +22,6 @@ import com.jme3.scene.shape.Box;
 import com.jme3.scene.shape.Quad;
 import com.jme3.texture.Texture;
 import com.jme3.texture.Texture.WrapMode;
-import com.jme3.texture.Texture2D;
 
 /**
  * Demo scene that places rows of blue boxes, each with a flame made from quads using the Flames
@@ -137,14 +136,14 @@ public class Main extends SimpleApplication {
     // Repeat makes texture coordinates outside 0..1 tile instead of clamping to the edge texels.
     // The lookup texture below gets the same setting.
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     // UseBillboard is set only on the zero-position quads. The crossed-quad columns leave it unset
     // and rely on their real vertex positions.
     qMat.setBoolean("UseBillboard", true);
     qMat.setBoolean("AdditiveBlending", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setVector2("ScreenSpace", screenSpace);
@@ -178,11 +177,11 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     // Each flame in a column gets TimeBias = timeBase + timeOffset * index, so the quads do not
@@ -215,12 +214,12 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     qMat.setBoolean("AdditiveBlending", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*1);
@@ -260,11 +259,11 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     // With timeBase 4.0 and timeOffset 1.3, the main flame gets 4.0 and the mini-flame below gets
@@ -296,12 +295,12 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     qMat.setBoolean("AdditiveBlending", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*1);
@@ -337,13 +336,13 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
 
     qMat.setBoolean("UseBillboard", true);
 
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
 
     qMat.setColor("Color", ColorRGBA.Red);
@@ -373,12 +372,12 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     qMat.setBoolean("AdditiveBlending", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*1);
@@ -414,13 +413,13 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
 
     qMat.setBoolean("UseBillboard", true);
 
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
 
     qMat.setColor("Color", ColorRGBA.Red);
@@ -449,12 +448,12 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     qMat.setBoolean("AdditiveBlending", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*1);
@@ -489,11 +488,11 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*0);
@@ -521,12 +520,12 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     qMat.setBoolean("AdditiveBlending", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*1);
@@ -562,11 +561,11 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*0);
@@ -595,12 +594,12 @@ public class Main extends SimpleApplication {
     qMat.setTexture("ColorMap3", texture);
 
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("UseBillboard", true);
     qMat.setBoolean("AdditiveBlending", true);
     texture = assetManager.loadTexture("Textures/lookups256.png");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Lookups", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*1);
@@ -639,7 +638,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/test-flame2.png");
     qMat.setTexture("ColorMap3", texture);
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*0);
@@ -667,7 +666,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/test-flame2.png");
     qMat.setTexture("ColorMap3", texture);
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     qMat.setFloat("TimeBias", timeBase + timeOffset*1);
@@ -695,7 +694,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/test-flame2.png");
     qMat.setTexture("ColorMap3", texture);
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setColor("Color", ColorRGBA.Red);
     // Index 2 gives 0 + 1.25*2 = 2.5, so all three crossed planes have different TimeBias values.
@@ -728,7 +727,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/test-flame2.png");
     qMat.setTexture("ColorMap3", texture);
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("AdditiveBlending", true);
     qMat.setColor("Color", ColorRGBA.Red);
@@ -755,7 +754,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/test-flame2.png");
     qMat.setTexture("ColorMap3", texture);
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("AdditiveBlending", true);
     qMat.setColor("Color", ColorRGBA.Red);
@@ -781,7 +780,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/test-flame2.png");
     qMat.setTexture("ColorMap3", texture);
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("AdditiveBlending", true);
     qMat.setColor("Color", ColorRGBA.Red);
@@ -813,7 +812,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/test-flame2.png");
     qMat.setTexture("ColorMap3", texture);
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("AdditiveBlending", true);
     qMat.setColor("Color", ColorRGBA.Red);
@@ -840,7 +839,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/test-flame2.png");
     qMat.setTexture("ColorMap3", texture);
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("AdditiveBlending", true);
     qMat.setColor("Color", ColorRGBA.Red);
@@ -866,7 +865,7 @@ public class Main extends SimpleApplication {
     texture = assetManager.loadTexture("Textures/test-flame2.png");
     qMat.setTexture("ColorMap3", texture);
     texture = assetManager.loadTexture("Textures/soft-noise-256.jpg");
-    ((Texture2D) texture).setWrap(WrapMode.Repeat);
+    texture.setWrap(WrapMode.Repeat);
     qMat.setTexture("Noise", texture);
     qMat.setBoolean("AdditiveBlending", true);
     qMat.setColor("Color", ColorRGBA.Red);
